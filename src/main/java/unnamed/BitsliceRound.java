@@ -22,7 +22,7 @@ final class BitsliceRound implements BlockOperation {
 
     // Works only on the shared state words; the byte arrays are not touched.
     @Override
-    public final void transform(byte[] input, byte[] output) {
+    public final void processBlock(byte[] input, byte[] output) {
         // Clears in ap every bit that is set in I. For example, ap = 1100 and I = 1010 gives 0100.
         // The three steps after this one finish ap before it is folded into am, so they must stay
         // ahead of that line.

@@ -27,7 +27,7 @@ final class BitsliceRound2 implements BlockOperation {
      * @param b second operand
      */
     @Override
-    public final void process(byte[] a, byte[] b) {
+    public final void processBlock(byte[] a, byte[] b) {
         // aF is folded with aD and then overwritten at the next line. Only the aF produced at line
         // 30 flows into F, and aF is reassigned again right after, so here it is a scratch value.
         state.aF ^= state.aD;

@@ -20,7 +20,7 @@ final class StatePermutation implements BlockOperation {
 
     // Mixes the state words in place with a fixed sequence of bitwise operations; the byte arrays are not read.
     @Override
-    public final void permute (byte[] encrypted, byte[] decrypted) {
+    public final void processBlock (byte[] encrypted, byte[] decrypted) {
 
         // A local alias for the same object, not a snapshot. Every read on a later line sees all
         // writes made on the lines above it.
