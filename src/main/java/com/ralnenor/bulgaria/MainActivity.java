@@ -58,7 +58,7 @@ import unnamed.AdRequest;
 import unnamed.AdsInitializer;
 import unnamed.BufferAllocator;
 import unnamed.DataSourceFactory;
-import unnamed.Dialogs;
+import android.app.AlertDialog;
 import unnamed.ExoPlayer;
 import unnamed.InterstitialAd;
 import unnamed.PlaybackException;
@@ -912,7 +912,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 menuPanel.setVisibility(View.GONE);
                 menuBackdrop.setVisibility(View.GONE);
-                Dialogs.Builder builder = new Dialogs.Builder(MainActivity.this)
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this)
                         .setTitle("Privacy Policy")
                         .setMessage(R.string.your_privacy)
                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -924,7 +924,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // The button exists only after show(), so the accent colour is applied after the
                 // dialog is displayed.
-                Dialogs dialog = builder.show();
+                AlertDialog dialog = builder.show();
                 Button secondary = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 secondary.setTextColor(getResources().getColor(R.color.colorAccent));
 

@@ -1,0 +1,6 @@
+/* Stand-in for the ad SDK's ad listener, which no registry here serves. */
+package unnamed;
+
+public abstract class AdCloseListener {
+    public abstract void onAdClosed();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the media player library's buffer allocator, which no registry here serves. The
+ * platform MediaPlayer that ExoPlayer hands the stream to keeps its own buffers.
+ */
+package unnamed;
+
+public class BufferAllocator {
+    public BufferAllocator(int segmentSize) {
+    }
+}

@@ -1,0 +1,139 @@
+/*
+ * Stand-in for the media player library's player, which no registry here serves. It hands the
+ * stream to the platform's android.media.MediaPlayer and reports to its listeners on the main
+ * thread, as the library does.
+ */
+package unnamed;
+
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class ExoPlayer {
+    // The library's playback states; 3, buffering, is not told apart here.
+    public static final int STATE_IDLE = 1;
+    public static final int STATE_PREPARING = 2;
+    public static final int STATE_READY = 4;
+    public static final int STATE_ENDED = 5;
+
+    public interface Listener {
+        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
+
+        void onPlayerError(PlaybackException error);
+
+        void onPlayWhenReadyCommitted();
+    }
+
+    public static final class Factory {
+        public static ExoPlayer newInstance(int rendererCount) {
+            return new ExoPlayer();
+        }
+    }
+
+    private final List<Listener> listeners = new ArrayList<Listener>();
+    private MediaPlayer mediaPlayer;
+    private int playbackState = STATE_IDLE;
+    private boolean playWhenReady;
+
+    public void prepare(SingleSource source) {
+        release();
+        final MediaPlayer mp = new MediaPlayer();
+        mediaPlayer = mp;
+        playbackState = STATE_PREPARING;
+        mp.setAudioAttributes(new AudioAttributes.Builder()
+                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer prepared) {
+                changeState(STATE_READY);
+            }
+        });
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer completed) {
+                changeState(STATE_ENDED);
+            }
+        });
+        mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer failed, int what, int extra) {
+                fail(new PlaybackException("MediaPlayer error " + what + ", " + extra));
+                return true;
+            }
+        });
+        ProgressiveSource stream = source.source;
+        try {
+            mp.setDataSource(stream.dataSourceFactory.context, stream.uri,
+                    Collections.singletonMap("User-Agent", stream.dataSourceFactory.userAgent));
+            mp.prepareAsync();
+        } catch (Exception e) {
+            // Reported later, as the library does, once the caller has added its listener.
+            final PlaybackException error = new PlaybackException(e);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mediaPlayer == mp) {
+                        fail(error);
+                    }
+                }
+            });
+        }
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+        if (playbackState == STATE_READY) {
+            if (playWhenReady) {
+                mediaPlayer.start();
+            } else if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            }
+        }
+    }
+
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    public int getPlaybackState() {
+        return playbackState;
+    }
+
+    public void addListener(Listener listener) {
+        listeners.add(listener);
+    }
+
+    public void stop() {
+        release();
+    }
+
+    private void release() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        playbackState = STATE_IDLE;
+    }
+
+    private void changeState(int state) {
+        playbackState = state;
+        if (state == STATE_READY && playWhenReady) {
+            mediaPlayer.start();
+        }
+        for (Listener listener : new ArrayList<Listener>(listeners)) {
+            listener.onPlayerStateChanged(playWhenReady, state);
+        }
+    }
+
+    private void fail(PlaybackException error) {
+        release();
+        for (Listener listener : new ArrayList<Listener>(listeners)) {
+            listener.onPlayerError(error);
+        }
+    }
+}

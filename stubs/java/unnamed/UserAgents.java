@@ -1,0 +1,19 @@
+/* Stand-in for the media player library's User-Agent helper, which no registry here serves. */
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+public class UserAgents {
+    /** The app's name and version and the Android release, for example "Radio/1.0 (Linux;Android 15)". */
+    public static String userAgent(Context context, String appName) {
+        String version;
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            version = "?";
+        }
+        return appName + "/" + version + " (Linux;Android " + Build.VERSION.RELEASE + ")";
+    }
+}
