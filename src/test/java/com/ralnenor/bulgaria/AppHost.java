@@ -58,9 +58,9 @@ final class AppHost {
         return condition.getAsBoolean();
     }
 
-    /** The simulated device plays the stream at link; it is ready after preparationDelay ms. */
+    /** The simulated device plays the stream at link, a day long; it is ready after preparationDelay ms. */
     static void playableStream(String link, int preparationDelay) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link),
-                new ShadowMediaPlayer.MediaInfo(-1, preparationDelay));
+                new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, preparationDelay));
     }
 }
