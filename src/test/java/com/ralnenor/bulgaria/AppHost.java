@@ -2,6 +2,7 @@ package com.ralnenor.bulgaria;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import java.io.File;
@@ -9,6 +10,10 @@ import java.net.Socket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -44,6 +49,37 @@ final class AppHost {
         }
         server.destroy();
         throw new IllegalStateException("the station-list stand-in did not start");
+    }
+
+    /** Runs the station-list stand-in around a test class. */
+    static final class StationServer extends ExternalResource {
+        private Process process;
+
+        @Override
+        protected void before() throws Exception {
+            process = startStationServer();
+        }
+
+        @Override
+        protected void after() {
+            process.destroy();
+        }
+    }
+
+    /** Opens MainActivity as the host does and waits for the station list to fill the grid. */
+    static ActivityController<MainActivity> launchWithStations() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        if (!idleUntil(() -> controller.get().stationsGrid.getCount() > 0, 10000)) {
+            throw new AssertionError("no station list arrived");
+        }
+        return controller;
+    }
+
+    /** The action of the latest start sent to the service, forgetting the earlier ones. */
+    static String lastServiceAction() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        return intent == null ? null : intent.getAction();
     }
 
     /** Runs the main looper, moving its clock, until the condition holds or the time is up. */

@@ -17,7 +17,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.ralnenor.bulgaria.service.ForegroundService;
@@ -27,9 +26,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,37 +43,16 @@ import unnamed.StationStorage;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesMenuTest {
-    private static Process server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.startStationServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.destroy();
-    }
+    @ClassRule
+    public static final AppHost.StationServer SERVER = new AppHost.StationServer();
 
     @Before
     public void setUp() {
         AppHost.freshProcess();
     }
 
-    private static ActivityController<MainActivity> launch() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(AppHost.idleUntil(() -> controller.get().stationsGrid.getCount() > 0, 10000));
-        return controller;
-    }
-
     private static void longPress(GridView grid, int position) {
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, position, position);
-    }
-
-    private static String lastServiceAction() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
-        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        return intent == null ? null : intent.getAction();
     }
 
     private static List<String> adLog() {
@@ -88,7 +65,7 @@ public class FavoritesMenuTest {
 
     @Test
     public void favoritesAreAddedShownPlayedRemovedAndKept() throws Exception {
-        ActivityController<MainActivity> controller = launch();
+        ActivityController<MainActivity> controller = AppHost.launchWithStations();
         MainActivity activity = controller.get();
 
         activity.viewToggleButton.performClick();
@@ -111,10 +88,10 @@ public class FavoritesMenuTest {
         assertEquals(R.drawable.favorites, shadowOf(activity.viewToggleButton.getDrawable()).getCreatedFromResId());
         assertEquals(2, activity.favoritesGrid.getCount());
 
-        lastServiceAction();
+        AppHost.lastServiceAction();
         activity.favoritesGrid.performItemClick(null, 1, 1);
         assertEquals("Varna Sea Radio", activity.nowPlayingText.getText().toString());
-        assertEquals(ForegroundService.START_ACTION, lastServiceAction());
+        assertEquals(ForegroundService.START_ACTION, AppHost.lastServiceAction());
 
         longPress(activity.favoritesGrid, 0);
         assertEquals("Removed from favorites", ShadowToast.getTextOfLatestToast());
@@ -133,7 +110,7 @@ public class FavoritesMenuTest {
         assertEquals(1, StationStorage.load(activity, "mangfavorites").size());
 
         // The next launch has the favorite, and refuses the same station, a new object, by its link.
-        MainActivity next = launch().get();
+        MainActivity next = AppHost.launchWithStations().get();
         assertEquals(1, next.favorites.size());
         longPress(next.stationsGrid, 2);
         assertEquals("Station added", ShadowToast.getTextOfLatestToast());
@@ -142,7 +119,7 @@ public class FavoritesMenuTest {
 
     @Test
     public void menuAndFavoritesPanelsOpenAndTheirBackdropsCloseThem() throws Exception {
-        MainActivity activity = launch().get();
+        MainActivity activity = AppHost.launchWithStations().get();
 
         activity.menuButton.performClick();
         assertEquals(View.VISIBLE, activity.menuPanel.getVisibility());
@@ -171,7 +148,7 @@ public class FavoritesMenuTest {
 
     @Test
     public void shareOffersTheStoreLinkThroughAChooser() throws Exception {
-        MainActivity activity = launch().get();
+        MainActivity activity = AppHost.launchWithStations().get();
         activity.menuButton.performClick();
         activity.shareButton.performClick();
 
@@ -187,7 +164,7 @@ public class FavoritesMenuTest {
 
     @Test
     public void rateOpensTheStoreAppOrElseTheWebStore() throws Exception {
-        MainActivity activity = launch().get();
+        MainActivity activity = AppHost.launchWithStations().get();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Intent web = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://play.google.com/store/apps/details?id=com.ralnenor.bulgaria"));
@@ -214,7 +191,7 @@ public class FavoritesMenuTest {
 
     @Test
     public void privacyShowsThePolicyWithAnAccentOkButton() throws Exception {
-        MainActivity activity = launch().get();
+        MainActivity activity = AppHost.launchWithStations().get();
         activity.menuButton.performClick();
         activity.privacyButton.performClick();
 
@@ -241,9 +218,9 @@ public class FavoritesMenuTest {
 
     @Test
     public void exitStopsTheServiceSavesFavoritesAndEndsTheProcess() throws Exception {
-        MainActivity activity = launch().get();
+        MainActivity activity = AppHost.launchWithStations().get();
         longPress(activity.stationsGrid, 3);
-        lastServiceAction();
+        AppHost.lastServiceAction();
 
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -265,14 +242,14 @@ public class FavoritesMenuTest {
             System.setSecurityManager(before);
         }
 
-        assertEquals(ForegroundService.STOP_ACTION, lastServiceAction());
+        assertEquals(ForegroundService.STOP_ACTION, AppHost.lastServiceAction());
         assertEquals("Burgas Beach FM", StationStorage.load(activity, "mangfavorites").get(0).name);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void adsFollowTheActivityAndEveryThirdTapAfterTheSecondRequestsAnInterstitial() throws Exception {
-        ActivityController<MainActivity> controller = launch();
+        ActivityController<MainActivity> controller = AppHost.launchWithStations();
         MainActivity activity = controller.get();
         assertTrue(adLog().contains("initialize standin-app-id"));
         assertTrue(adLog().contains("banner loadAd"));
@@ -298,7 +275,7 @@ public class FavoritesMenuTest {
 
         // A new process reads the count: the 3rd tap of the next launch is the 11th, which brings an ad.
         AppHost.freshProcess();
-        MainActivity next = launch().get();
+        MainActivity next = AppHost.launchWithStations().get();
         int before = adLog().size();
         for (int tap = 9; tap <= 11; tap++) {
             next.stationsGrid.performItemClick(null, 0, 0);
@@ -308,7 +285,7 @@ public class FavoritesMenuTest {
 
     @Test
     public void aNewScreenWhilePlayingShowsTheSavedStationAndTime() throws Exception {
-        ActivityController<MainActivity> controller = launch();
+        ActivityController<MainActivity> controller = AppHost.launchWithStations();
         MainActivity activity = controller.get();
         Station station = (Station) activity.stationsGrid.getItemAtPosition(0);
         AppHost.playableStream(station.link, 100);

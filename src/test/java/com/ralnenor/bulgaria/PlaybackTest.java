@@ -20,9 +20,8 @@ import com.ralnenor.bulgaria.service.ForegroundService;
 import java.io.IOException;
 import java.time.Duration;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,27 +36,12 @@ import unnamed.Station;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
-    private static Process server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.startStationServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.destroy();
-    }
+    @ClassRule
+    public static final AppHost.StationServer SERVER = new AppHost.StationServer();
 
     @Before
     public void setUp() {
         AppHost.freshProcess();
-    }
-
-    private static MainActivity launch() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppHost.idleUntil(() -> activity.stationsGrid.getCount() > 0, 10000));
-        return activity;
     }
 
     /** Taps the station at position, its stream registered with the simulated device. */
@@ -76,18 +60,12 @@ public class PlaybackTest {
         return shadowOf(button.getDrawable()).getCreatedFromResId();
     }
 
-    private static String lastServiceAction() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
-        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        return intent == null ? null : intent.getAction();
-    }
-
     @Test
     public void tapAStationPlaysItAndAFailingStreamSaysOffline() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = AppHost.launchWithStations().get();
 
         Station station = tapPlayable(activity, 0);
-        assertEquals(ForegroundService.START_ACTION, lastServiceAction());
+        assertEquals(ForegroundService.START_ACTION, AppHost.lastServiceAction());
         assertEquals(View.VISIBLE, activity.loadingBar.getVisibility());
         assertEquals(station.name, activity.nowPlayingText.getText().toString());
         idleFor(Duration.ofMillis(200));
@@ -106,22 +84,22 @@ public class PlaybackTest {
 
     @Test
     public void playButtonAsksForAStationThenPausesAndPlaysAgain() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = AppHost.launchWithStations().get();
         activity.playButton.performClick();
         assertEquals("Please select the station!", ShadowToast.getTextOfLatestToast());
 
         tapPlayable(activity, 0);
         idleFor(Duration.ofMillis(200));
-        lastServiceAction();
+        AppHost.lastServiceAction();
 
         activity.playButton.performClick();
         assertEquals(R.drawable.play, icon(activity.playButton));
-        assertEquals(ForegroundService.STOP_ACTION, lastServiceAction());
+        assertEquals(ForegroundService.STOP_ACTION, AppHost.lastServiceAction());
         assertFalse(MainActivity.player.isPlaying());
 
         activity.playButton.performClick();
         assertEquals(R.drawable.pause, icon(activity.playButton));
-        assertEquals(ForegroundService.START_ACTION, lastServiceAction());
+        assertEquals(ForegroundService.START_ACTION, AppHost.lastServiceAction());
         assertTrue(MainActivity.player.isPlaying());
     }
 
@@ -149,7 +127,7 @@ public class PlaybackTest {
 
     @Test
     public void onlyATransientFocusLossPausesTheStream() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = AppHost.launchWithStations().get();
         tapPlayable(activity, 0);
         idleFor(Duration.ofMillis(200));
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
@@ -168,7 +146,7 @@ public class PlaybackTest {
 
     @Test
     public void sleepTimerCountsDownIsReplacedAndCancelled() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = AppHost.launchWithStations().get();
         tapPlayable(activity, 0);
         idleFor(Duration.ofMillis(200));
 
@@ -205,10 +183,10 @@ public class PlaybackTest {
 
     @Test
     public void atTheEndOfTheTimerTheRadioStops() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = AppHost.launchWithStations().get();
         tapPlayable(activity, 0);
         idleFor(Duration.ofMillis(200));
-        lastServiceAction();
+        AppHost.lastServiceAction();
 
         activity.timer45Button.performClick();
         idleFor(Duration.ofMinutes(45));
@@ -217,7 +195,7 @@ public class PlaybackTest {
         assertEquals(1, MainActivity.exoPlayer.getPlaybackState());
         assertFalse(MainActivity.player.isPlaying());
         assertEquals(R.drawable.play, icon(activity.playButton));
-        assertEquals(ForegroundService.STOP_ACTION, lastServiceAction());
+        assertEquals(ForegroundService.STOP_ACTION, AppHost.lastServiceAction());
         assertEquals(View.GONE, activity.timerText.getVisibility());
         assertEquals(View.GONE, activity.timerIcon.getVisibility());
     }

@@ -61,9 +61,7 @@ public class StationListTest {
 
     private MainActivity launchOnline() throws Exception {
         server = AppHost.startStationServer();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppHost.idleUntil(() -> activity.stationsGrid.getCount() > 0, 10000));
-        return activity;
+        return AppHost.launchWithStations().get();
     }
 
     private static void goOffline() {
@@ -120,8 +118,7 @@ public class StationListTest {
     @Test
     public void stopSavesTheList() throws Exception {
         server = AppHost.startStationServer();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        AppHost.idleUntil(() -> controller.get().stationsGrid.getCount() > 0, 10000);
+        ActivityController<MainActivity> controller = AppHost.launchWithStations();
         controller.pause().stop();
 
         assertEquals(12, StationStorage.load(controller.get(), "mangradio2").size());
