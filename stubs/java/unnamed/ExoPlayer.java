@@ -125,14 +125,14 @@ public class ExoPlayer {
         if (state == STATE_READY && playWhenReady) {
             mediaPlayer.start();
         }
-        for (Listener listener : new ArrayList<Listener>(listeners)) {
+        for (Listener listener : listeners) {
             listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
 
     private void fail(PlaybackException error) {
         release();
-        for (Listener listener : new ArrayList<Listener>(listeners)) {
+        for (Listener listener : listeners) {
             listener.onPlayerError(error);
         }
     }

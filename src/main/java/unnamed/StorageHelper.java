@@ -15,7 +15,7 @@ public class StorageHelper {
     public static void save(Context context, String key, ArrayList<Station> stations) {
         try (ObjectOutputStream out = new ObjectOutputStream(
                 context.openFileOutput(key, Context.MODE_PRIVATE))) {
-            out.writeObject(new ArrayList<Station>(stations));
+            out.writeObject(stations);
         } catch (IOException e) {
             e.printStackTrace();
         }

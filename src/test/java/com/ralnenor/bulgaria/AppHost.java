@@ -77,9 +77,11 @@ final class AppHost {
 
     /** The action of the latest start sent to the service, forgetting the earlier ones. */
     static String lastServiceAction() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
-        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        return intent == null ? null : intent.getAction();
+        Intent last = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            last = next;
+        }
+        return last == null ? null : last.getAction();
     }
 
     /** Runs the main looper, moving its clock, until the condition holds or the time is up. */
