@@ -199,9 +199,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Static, so it outlives the activity. That is why onStop and onBackPressed clear it after
-     * saving. Without the clear, the next onCreate would append the loaded list onto a stale copy
-     * and every station would appear twice.
+     * Static, so it outlives the activity. That is why onDestroy clears it, after onStop and
+     * onBackPressed have saved it. Without the clear, the next onCreate would append the loaded
+     * list onto a stale copy and every station would appear twice.
      */
     static ArrayList<Station> stations = new ArrayList<Station>();
     public static ExoPlayer exoPlayer = ExoPlayer.Factory.newInstance(1);
@@ -341,7 +341,6 @@ public class MainActivity extends AppCompatActivity {
         StorageHelper.save(this, "mangradio2", stations);
         // Mirrors onStop. Saving here as well keeps the data even if the process ends before
         // onStop runs.
-        stations.clear();
 
         prefs = getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
@@ -1251,6 +1250,8 @@ public class MainActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        // Saved in onStop; the next onCreate rebuilds it from storage or the network.
+        stations.clear();
         super.onDestroy();
     }
 
@@ -1274,18 +1275,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Saves favorites and the full station list, then clears the static list. onCreate can then
-     * rebuild it from storage or the network without duplicates. The same steps run in
-     * onBackPressed.
+     * Saves favorites and the full station list. The list stays for a return to this screen;
+     * onDestroy clears it. The same steps run in onBackPressed.
      */
     @Override
     public void onStop() {
 
         StorageHelper.save(this, "mangfavorites", favorites);
         StorageHelper.save(this, "mangradio2", stations);
-        // The clear must come after the save, or an empty list would be written as the offline
-        // copy.
-        stations.clear();
 
         prefs = getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();

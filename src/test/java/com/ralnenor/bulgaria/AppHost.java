@@ -63,6 +63,7 @@ final class AppHost {
         @Override
         protected void after() {
             process.destroy();
+            process.onExit().join(); // port 8080 is free again for the next server
         }
     }
 

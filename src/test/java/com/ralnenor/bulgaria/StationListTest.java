@@ -56,6 +56,7 @@ public class StationListTest {
     public void stopServer() {
         if (server != null) {
             server.destroy();
+            server.onExit().join();
         }
     }
 
@@ -102,8 +103,11 @@ public class StationListTest {
 
     @Test
     public void backSavesTheListAndTheNextOfflineLaunchShowsIt() throws Exception {
-        MainActivity online = launchOnline();
+        server = AppHost.startStationServer();
+        ActivityController<MainActivity> controller = AppHost.launchWithStations();
+        MainActivity online = controller.get();
         online.onBackPressed();
+        controller.pause().stop().destroy();
         server.destroy();
         assertEquals(12, StationStorage.load(online, "mangradio2").size());
 
@@ -116,12 +120,17 @@ public class StationListTest {
     }
 
     @Test
-    public void stopSavesTheList() throws Exception {
+    public void stopSavesTheListAndTheGridIsStillThereOnReturn() throws Exception {
         server = AppHost.startStationServer();
         ActivityController<MainActivity> controller = AppHost.launchWithStations();
         controller.pause().stop();
-
         assertEquals(12, StationStorage.load(controller.get(), "mangradio2").size());
+
+        controller.restart().resume();
+        assertEquals(12, controller.get().stationsGrid.getCount());
+        controller.pause().stop();
+        assertEquals(12, StationStorage.load(controller.get(), "mangradio2").size());
+        controller.destroy();
         assertTrue(MainActivity.stations.isEmpty());
     }
 
