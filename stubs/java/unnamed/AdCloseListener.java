@@ -2,5 +2,5 @@
 package unnamed;
 
 public abstract class AdCloseListener {
-    public abstract void onAdClosed();
+    public abstract void onAdLoaded();
 }

@@ -1,14 +1,19 @@
 /*
- * Stand-in for the ad SDK's full-screen ad, which no registry here serves. It never loads or shows
- * an ad: it logs each request under the tag "Ads", and isLoaded is always false.
+ * Stand-in for the ad SDK's full-screen ad, which no registry here serves. It has no ad to show:
+ * a load reports itself done on the main thread, and each request and show is only logged under
+ * the tag "Ads".
  */
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class InterstitialAd {
     private String adUnitId;
+    private AdCloseListener listener;
+    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -19,15 +24,26 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         Log.i("Ads", "interstitial loadAd " + adUnitId);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+        });
     }
 
     public void setAdListener(AdCloseListener listener) {
+        this.listener = listener;
     }
 
     public boolean isLoaded() {
-        return false;
+        return loaded;
     }
 
     public void show() {
+        Log.i("Ads", "interstitial show");
     }
 }

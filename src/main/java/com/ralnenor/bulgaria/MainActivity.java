@@ -999,13 +999,12 @@ public class MainActivity extends AppCompatActivity {
                     AdRequest adRequestfull = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequestfull);
 
-                    // The interstitial is shown only from onAdClosed, and only if it has finished
-                    // loading. Showing happens after a close event rather than right after loadAd,
-                    // which returns before the ad is ready.
+                    // The interstitial is shown from onAdLoaded, once it has finished loading,
+                    // rather than right after loadAd, which returns before the ad is ready.
                     interstitialAd.setAdListener(new AdCloseListener() {
 
                         @Override
-                        public void onAdClosed() {
+                        public void onAdLoaded() {
                             if (interstitialAd.isLoaded()) {
                                 interstitialAd.show();
                             }
@@ -1031,7 +1030,7 @@ public class MainActivity extends AppCompatActivity {
                     interstitialAd.setAdListener(new AdCloseListener() {
 
                         @Override
-                        public void onAdClosed() {
+                        public void onAdLoaded() {
                             if (interstitialAd.isLoaded()) {
                                 interstitialAd.show();
                             }
@@ -1119,7 +1118,7 @@ public class MainActivity extends AppCompatActivity {
                     interstitialAd.setAdListener(new AdCloseListener() {
 
                         @Override
-                        public void onAdClosed() {
+                        public void onAdLoaded() {
                             if (interstitialAd.isLoaded()) {
                                 interstitialAd.show();
                             }
@@ -1142,7 +1141,7 @@ public class MainActivity extends AppCompatActivity {
                     interstitialAd.setAdListener(new AdCloseListener() {
 
                         @Override
-                        public void onAdClosed() {
+                        public void onAdLoaded() {
                             if (interstitialAd.isLoaded()) {
                                 interstitialAd.show();
                             }

@@ -257,14 +257,20 @@ public class FavoritesMenuTest {
 
         String interstitial = "interstitial loadAd standin-interstitial-unit";
         List<Integer> adTaps = new ArrayList<>();
+        List<Integer> shownTaps = new ArrayList<>();
         for (int tap = 1; tap <= 8; tap++) {
             int before = adLog().size();
             activity.stationsGrid.performItemClick(null, tap % 3, tap % 3);
+            shadowOf(Looper.getMainLooper()).idle();
             if (adLog().subList(before, adLog().size()).contains(interstitial)) {
                 adTaps.add(tap);
             }
+            if (adLog().subList(before, adLog().size()).contains("interstitial show")) {
+                shownTaps.add(tap);
+            }
         }
         assertEquals(List.of(2, 5, 8), adTaps);
+        assertEquals(adTaps, shownTaps);
 
         activity.onBackPressed();
         SharedPreferences prefs = activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
