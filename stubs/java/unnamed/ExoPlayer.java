@@ -108,6 +108,10 @@ public class ExoPlayer {
         listeners.add(listener);
     }
 
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     public void stop() {
         release();
     }

@@ -211,6 +211,7 @@ public class MainActivity extends AppCompatActivity {
      * button state.
      */
     public static StationPlayer player;
+    static ExoPlayer.Listener playerListener;
     /**
      * Counts station taps across launches. It is loaded from "clickcountFullScreen" in onCreate
      * and written back in onStop and onBackPressed, so the interstitial pacing survives restarts.
@@ -295,9 +296,10 @@ public class MainActivity extends AppCompatActivity {
 
         loadingBar.setVisibility(View.VISIBLE);
 
-        // A new listener is added on every station change, and none is removed here. Every
-        // listener added so far receives each later player event.
-        exoPlayer.addListener(new ExoPlayer.Listener() {
+        // Each station change replaces the listener that the last one added, which may belong to
+        // an earlier screen.
+        exoPlayer.removeListener(playerListener);
+        exoPlayer.addListener(playerListener = new ExoPlayer.Listener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The loading bar is hidden and the pause icon is shown only when the playback

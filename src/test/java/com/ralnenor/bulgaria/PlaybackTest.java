@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -62,7 +63,8 @@ public class PlaybackTest {
 
     @Test
     public void tapAStationPlaysItAndAFailingStreamSaysOffline() throws Exception {
-        MainActivity activity = AppHost.launchWithStations().get();
+        ActivityController<MainActivity> controller = AppHost.launchWithStations();
+        MainActivity activity = controller.get();
 
         Station station = tapPlayable(activity, 0);
         assertEquals(ForegroundService.START_ACTION, AppHost.lastServiceAction());
@@ -80,6 +82,14 @@ public class PlaybackTest {
         assertEquals(View.GONE, activity.loadingBar.getVisibility());
         assertEquals(R.drawable.play, icon(activity.playButton));
         assertEquals("Sorry, this station is offline", activity.nowPlayingText.getText().toString());
+
+        // A tap on the next screen reaches only that screen, not the closed one.
+        controller.pause().stop().destroy();
+        MainActivity next = AppHost.launchWithStations().get();
+        tapPlayable(next, 2);
+        idleFor(Duration.ofMillis(200));
+        assertEquals(R.drawable.pause, icon(next.playButton));
+        assertEquals(R.drawable.play, icon(activity.playButton));
     }
 
     @Test
