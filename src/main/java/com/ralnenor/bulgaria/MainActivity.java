@@ -125,12 +125,12 @@ public class MainActivity extends AppCompatActivity {
             URLConnection connection = new URL(urlString).openConnection();
             // Uses the platform default charset to decode the response. Lines are rejoined with
             // "\n", since readLine strips the line endings.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line + "\n");
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line + "\n");
+                }
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -640,6 +640,7 @@ public class MainActivity extends AppCompatActivity {
                     menuBackdrop.setVisibility(View.GONE);
                     Toast.makeText(MainActivity.this, "Radio will stop after 15 minutes",
                             Toast.LENGTH_SHORT).show();
+                    return;
 
                 } else {
                     // First use: there is no previous timer to cancel. The shared steps after the
@@ -671,6 +672,7 @@ public class MainActivity extends AppCompatActivity {
                     menuBackdrop.setVisibility(View.GONE);
                     Toast.makeText(MainActivity.this, "Radio will stop after 30 minutes",
                             Toast.LENGTH_SHORT).show();
+                    return;
                 } else {
                     sleepTimer = new SleepTimer(1799 * 1000, 1000);
                 }
@@ -699,6 +701,7 @@ public class MainActivity extends AppCompatActivity {
                     menuBackdrop.setVisibility(View.GONE);
                     Toast.makeText(MainActivity.this, "Radio will stop after 45 minutes",
                             Toast.LENGTH_SHORT).show();
+                    return;
                 } else {
                     sleepTimer = new SleepTimer(2699 * 1000, 1000);
                 }
@@ -727,6 +730,7 @@ public class MainActivity extends AppCompatActivity {
                     menuBackdrop.setVisibility(View.GONE);
                     Toast.makeText(MainActivity.this, "Radio will stop after 60 minutes",
                             Toast.LENGTH_SHORT).show();
+                    return;
                 } else {
                     sleepTimer = new SleepTimer(3599 * 1000, 1000);
                 }
@@ -755,6 +759,7 @@ public class MainActivity extends AppCompatActivity {
                     menuBackdrop.setVisibility(View.GONE);
                     Toast.makeText(MainActivity.this, "Radio will stop after 75 minutes",
                             Toast.LENGTH_SHORT).show();
+                    return;
                 } else {
                     sleepTimer = new SleepTimer(4499 * 1000, 1000);
                 }
@@ -783,6 +788,7 @@ public class MainActivity extends AppCompatActivity {
                     menuBackdrop.setVisibility(View.GONE);
                     Toast.makeText(MainActivity.this, "Radio will stop after 90 minutes",
                             Toast.LENGTH_SHORT).show();
+                    return;
                 } else {
                     sleepTimer = new SleepTimer(5399 * 1000, 1000);
                 }
@@ -811,6 +817,7 @@ public class MainActivity extends AppCompatActivity {
                     menuBackdrop.setVisibility(View.GONE);
                     Toast.makeText(MainActivity.this, "Radio will stop after 120 minutes",
                             Toast.LENGTH_SHORT).show();
+                    return;
                 } else {
                     sleepTimer = new SleepTimer(7199 * 1000, 1000);
                 }
@@ -838,6 +845,7 @@ public class MainActivity extends AppCompatActivity {
                     menuBackdrop.setVisibility(View.GONE);
                     Toast.makeText(MainActivity.this, "Radio will stop after 240 minutes",
                             Toast.LENGTH_SHORT).show();
+                    return;
                 } else {
                     sleepTimer = new SleepTimer(14399 * 1000, 1000);
                 }
@@ -1253,6 +1261,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // Saved in onStop; the next onCreate rebuilds it from storage or the network.
         stations.clear();
+        audioManager.abandonAudioFocus(audioFocusListener);
         super.onDestroy();
     }
 
