@@ -51,6 +51,12 @@ final class AppHost {
         throw new IllegalStateException("the station-list stand-in did not start");
     }
 
+    /** Stops the station-list stand-in and waits until port 8080 is free again for the next one. */
+    static void stopStationServer(Process server) {
+        server.destroy();
+        server.onExit().join();
+    }
+
     /** Runs the station-list stand-in around a test class. */
     static final class StationServer extends ExternalResource {
         private Process process;
@@ -62,8 +68,7 @@ final class AppHost {
 
         @Override
         protected void after() {
-            process.destroy();
-            process.onExit().join(); // port 8080 is free again for the next server
+            stopStationServer(process);
         }
     }
 

@@ -262,10 +262,11 @@ public class FavoritesMenuTest {
             int before = adLog().size();
             activity.stationsGrid.performItemClick(null, tap % 3, tap % 3);
             shadowOf(Looper.getMainLooper()).idle();
-            if (adLog().subList(before, adLog().size()).contains(interstitial)) {
+            List<String> logged = adLog().subList(before, adLog().size());
+            if (logged.contains(interstitial)) {
                 adTaps.add(tap);
             }
-            if (adLog().subList(before, adLog().size()).contains("interstitial show")) {
+            if (logged.contains("interstitial show")) {
                 shownTaps.add(tap);
             }
         }

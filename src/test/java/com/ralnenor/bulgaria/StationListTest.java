@@ -55,8 +55,7 @@ public class StationListTest {
     @After
     public void stopServer() {
         if (server != null) {
-            server.destroy();
-            server.onExit().join();
+            AppHost.stopStationServer(server);
         }
     }
 
@@ -108,7 +107,7 @@ public class StationListTest {
         MainActivity online = controller.get();
         online.onBackPressed();
         controller.pause().stop().destroy();
-        server.destroy();
+        AppHost.stopStationServer(server);
         assertEquals(12, StationStorage.load(online, "mangradio2").size());
 
         goOffline();
