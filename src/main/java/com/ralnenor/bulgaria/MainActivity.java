@@ -199,9 +199,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Static, so it outlives the activity. That is why onDestroy clears it, after onStop and
-     * onBackPressed have saved it. Without the clear, the next onCreate would append the loaded
-     * list onto a stale copy and every station would appear twice.
+     * Static, so it outlives the activity. That is why onCreate clears it before filling it.
+     * Without the clear, a new screen would append the loaded list onto the one an earlier screen
+     * left, and every station would appear twice.
      */
     static ArrayList<Station> stations = new ArrayList<Station>();
     public static ExoPlayer exoPlayer = ExoPlayer.Factory.newInstance(1);
@@ -438,6 +438,7 @@ public class MainActivity extends AppCompatActivity {
         if (StationStorage.load(this, "mangfavorites") != null) {
             favorites.addAll(StationStorage.load(this, "mangfavorites"));
         }
+        stations.clear();
         // The saved list is used only when the device is offline. When online, the grid waits for
         // the download started at the end of onCreate. The non-short-circuit "&" means load is
         // called even when the online check alone would decide the outcome.
@@ -1259,8 +1260,6 @@ public class MainActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
-        // Saved in onStop; the next onCreate rebuilds it from storage or the network.
-        stations.clear();
         audioManager.abandonAudioFocus(audioFocusListener);
         super.onDestroy();
     }
@@ -1286,7 +1285,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Saves favorites and the full station list. The list stays for a return to this screen;
-     * onDestroy clears it. The same steps run in onBackPressed.
+     * the next onCreate clears it. The same steps run in onBackPressed.
      */
     @Override
     public void onStop() {

@@ -129,8 +129,24 @@ public class StationListTest {
         assertEquals(12, controller.get().stationsGrid.getCount());
         controller.pause().stop();
         assertEquals(12, StationStorage.load(controller.get(), "mangradio2").size());
-        controller.destroy();
-        assertTrue(MainActivity.stations.isEmpty());
+    }
+
+    @Test
+    public void aScreenOpenedOverAStoppedOneShowsAndSavesEachStationOnce() throws Exception {
+        server = AppHost.startStationServer();
+        ActivityController<MainActivity> first = AppHost.launchWithStations();
+        first.pause().stop();
+
+        ActivityController<MainActivity> second = AppHost.launchWithStations();
+        assertEquals(String.join(",", BULGARIAN_MP3), String.join(",", names(second.get().stationsGrid.getAdapter())));
+        second.get().onBackPressed();
+        second.pause().stop().destroy();
+        assertEquals(12, StationStorage.load(second.get(), "mangradio2").size());
+
+        first.restart().resume();
+        assertEquals(12, first.get().stationsGrid.getCount());
+        first.get().onBackPressed();
+        assertEquals(12, StationStorage.load(first.get(), "mangradio2").size());
     }
 
     @Test
