@@ -38,7 +38,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.ralnenor.bulgaria.service.ForegroundService;
 
 import java.io.BufferedReader;
@@ -53,14 +57,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdCloseListener;
-import unnamed.AdRequest;
-import unnamed.AdsInitializer;
 import unnamed.BufferAllocator;
 import unnamed.DataSourceFactory;
 import android.app.AlertDialog;
 import unnamed.ExoPlayer;
-import unnamed.InterstitialAd;
 import unnamed.PlaybackException;
 import unnamed.ProgressiveSource;
 import unnamed.SingleSource;
@@ -452,7 +452,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         String appId = getString(R.string.app_id);
-        AdsInitializer.initialize(this, appId);
+        MobileAds.initialize(this, appId);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -1012,7 +1012,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // The interstitial is shown from onAdLoaded, once it has finished loading,
                     // rather than right after loadAd, which returns before the ad is ready.
-                    interstitialAd.setAdListener(new AdCloseListener() {
+                    interstitialAd.setAdListener(new AdListener() {
 
                         @Override
                         public void onAdLoaded() {
@@ -1038,7 +1038,7 @@ public class MainActivity extends AppCompatActivity {
                     AdRequest adRequestfull = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequestfull);
 
-                    interstitialAd.setAdListener(new AdCloseListener() {
+                    interstitialAd.setAdListener(new AdListener() {
 
                         @Override
                         public void onAdLoaded() {
@@ -1126,7 +1126,7 @@ public class MainActivity extends AppCompatActivity {
                     AdRequest adRequestfull = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequestfull);
 
-                    interstitialAd.setAdListener(new AdCloseListener() {
+                    interstitialAd.setAdListener(new AdListener() {
 
                         @Override
                         public void onAdLoaded() {
@@ -1149,7 +1149,7 @@ public class MainActivity extends AppCompatActivity {
                     AdRequest adRequestfull = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequestfull);
 
-                    interstitialAd.setAdListener(new AdCloseListener() {
+                    interstitialAd.setAdListener(new AdListener() {
 
                         @Override
                         public void onAdLoaded() {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad SDK's banner view, which no registry here serves. It never shows an ad: it
- * only logs, under the tag "Ads", each call that the app makes on it.
+ * Stand-in for the ad SDK's banner view. It never shows an ad: it only logs, under the tag "Ads",
+ * each call that the app makes on it.
  */
 package com.google.android.gms.ads;
 
@@ -8,8 +8,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
-
-import unnamed.AdRequest;
 
 public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {

@@ -1,5 +1,5 @@
-/* Stand-in for the ad SDK's ad request, which no registry here serves. It carries nothing. */
-package unnamed;
+/* Stand-in for the ad SDK's ad request. It carries nothing. */
+package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {

@@ -1,10 +1,10 @@
-/* Stand-in for the ad SDK's initialisation, which no registry here serves. It only logs the app id. */
-package unnamed;
+/* Stand-in for the ad SDK's initialisation. It only logs the app id. */
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 
-public class AdsInitializer {
+public class MobileAds {
     public static void initialize(Context context, String appId) {
         Log.i("Ads", "initialize " + appId);
     }

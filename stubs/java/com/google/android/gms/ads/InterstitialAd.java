@@ -1,9 +1,8 @@
 /*
- * Stand-in for the ad SDK's full-screen ad, which no registry here serves. It has no ad to show:
- * a load reports itself done on the main thread, and each request and show is only logged under
- * the tag "Ads".
+ * Stand-in for the ad SDK's full-screen ad. It has no ad to show: a load reports itself done on
+ * the main thread, and each request and show is only logged under the tag "Ads".
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -12,7 +11,7 @@ import android.util.Log;
 
 public class InterstitialAd {
     private String adUnitId;
-    private AdCloseListener listener;
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -35,7 +34,7 @@ public class InterstitialAd {
         });
     }
 
-    public void setAdListener(AdCloseListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
