@@ -2,6 +2,7 @@ package com.ralnenor.bulgaria;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,6 +39,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer.ExoPlaybackException;
+import com.google.android.exoplayer.ExoPlayer;
+import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
+import com.google.android.exoplayer.extractor.ExtractorSampleSource;
+import com.google.android.exoplayer.upstream.DefaultAllocator;
+import com.google.android.exoplayer.upstream.DefaultUriDataSource;
+import com.google.android.exoplayer.util.PlayerControl;
+import com.google.android.exoplayer.util.Util;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -57,20 +66,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BufferAllocator;
-import unnamed.DataSourceFactory;
-import android.app.AlertDialog;
-import unnamed.ExoPlayer;
-import unnamed.PlaybackException;
-import unnamed.ProgressiveSource;
-import unnamed.SingleSource;
 import unnamed.Station;
 import unnamed.StationAdapter;
-import unnamed.StationPlayer;
 import unnamed.StationStorage;
 import unnamed.StorageHelper;
 import unnamed.UrlParts;
-import unnamed.UserAgents;
 
 public class MainActivity extends AppCompatActivity {
     private AdView adView;
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
      * after the activity is recreated. onCreate reads getPlayWhenReady() on it to restore the play
      * button state.
      */
-    public static StationPlayer player;
+    public static PlayerControl player;
     static ExoPlayer.Listener playerListener;
     /**
      * Counts station taps across launches. It is loaded from "clickcountFullScreen" in onCreate
@@ -280,19 +280,19 @@ public class MainActivity extends AppCompatActivity {
      * allows. Each call also replaces the static player wrapper.
      */
     public void playStation(Context context, String url) {
-        Uri strUri = Uri.parse(url);
+        Uri uri = Uri.parse(url);
         // Buffer segments of 65536 bytes (64 KiB) are handed to the source. The total buffer
         // passed below is 256 * 256 * 256 = 16,777,216 bytes (16 MiB).
-        BufferAllocator allocator = new BufferAllocator(65536);
-        String userAgent = UserAgents.userAgent(context, "Radio");
+        DefaultAllocator allocator = new DefaultAllocator(65536);
+        String userAgent = Util.getUserAgent(context, "Radio");
 
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(context, null, userAgent);
-        ProgressiveSource ps = new ProgressiveSource(strUri, dataSourceFactory,
+        DefaultUriDataSource dataSource = new DefaultUriDataSource(context, null, userAgent);
+        ExtractorSampleSource sampleSource = new ExtractorSampleSource(uri, dataSource,
                 allocator, 256 * 256 * 256);
-        SingleSource ss = new SingleSource(ps);
-        exoPlayer.prepare(ss);
+        MediaCodecAudioTrackRenderer audioRenderer = new MediaCodecAudioTrackRenderer(sampleSource);
+        exoPlayer.prepare(audioRenderer);
         exoPlayer.setPlayWhenReady(true);
-        player = new StationPlayer(exoPlayer);
+        player = new PlayerControl(exoPlayer);
 
         loadingBar.setVisibility(View.VISIBLE);
 
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPlayerError(PlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 // On a stream failure the UI is reset to the not-playing look. The player wrapper
                 // stays non-null, so the play button still routes to start/pause rather than the
                 // "select the station" toast.

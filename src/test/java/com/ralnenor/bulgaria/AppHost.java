@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.exoplayer.ExoPlayer;
+
 import java.io.File;
 import java.net.Socket;
 import java.time.Duration;
@@ -16,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import unnamed.ExoPlayer;
 
 /** What the host does around MainActivity in the tests and the launcher. */
 final class AppHost {

@@ -2,9 +2,9 @@
  * Stand-in for the media player library's buffer allocator, which no registry here serves. The
  * platform MediaPlayer that ExoPlayer hands the stream to keeps its own buffers.
  */
-package unnamed;
+package com.google.android.exoplayer.upstream;
 
-public class BufferAllocator {
-    public BufferAllocator(int segmentSize) {
+public class DefaultAllocator {
+    public DefaultAllocator(int individualAllocationSize) {
     }
 }

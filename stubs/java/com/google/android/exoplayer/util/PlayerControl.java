@@ -1,10 +1,12 @@
 /* Stand-in for the media player library's simple player control, which no registry here serves. */
-package unnamed;
+package com.google.android.exoplayer.util;
 
-public class StationPlayer {
+import com.google.android.exoplayer.ExoPlayer;
+
+public class PlayerControl {
     private final ExoPlayer player;
 
-    public StationPlayer(ExoPlayer player) {
+    public PlayerControl(ExoPlayer player) {
         this.player = player;
     }
 

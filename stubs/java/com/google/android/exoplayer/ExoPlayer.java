@@ -3,12 +3,14 @@
  * stream to the platform's android.media.MediaPlayer and reports to its listeners on the main
  * thread, as the library does.
  */
-package unnamed;
+package com.google.android.exoplayer;
 
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.android.exoplayer.extractor.ExtractorSampleSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +26,7 @@ public class ExoPlayer {
     public interface Listener {
         void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
-        void onPlayerError(PlaybackException error);
+        void onPlayerError(ExoPlaybackException error);
 
         void onPlayWhenReadyCommitted();
     }
@@ -40,7 +42,7 @@ public class ExoPlayer {
     private int playbackState = STATE_IDLE;
     private boolean playWhenReady;
 
-    public void prepare(SingleSource source) {
+    public void prepare(MediaCodecAudioTrackRenderer renderer) {
         release();
         final MediaPlayer mp = new MediaPlayer();
         mediaPlayer = mp;
@@ -62,18 +64,18 @@ public class ExoPlayer {
         mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer failed, int what, int extra) {
-                fail(new PlaybackException("MediaPlayer error " + what + ", " + extra));
+                fail(new ExoPlaybackException("MediaPlayer error " + what + ", " + extra));
                 return true;
             }
         });
-        ProgressiveSource stream = source.source;
+        ExtractorSampleSource stream = renderer.source;
         try {
-            mp.setDataSource(stream.dataSourceFactory.context, stream.uri,
-                    Collections.singletonMap("User-Agent", stream.dataSourceFactory.userAgent));
+            mp.setDataSource(stream.dataSource.context, stream.uri,
+                    Collections.singletonMap("User-Agent", stream.dataSource.userAgent));
             mp.prepareAsync();
         } catch (Exception e) {
             // Reported later, as the library does, once the caller has added its listener.
-            final PlaybackException error = new PlaybackException(e);
+            final ExoPlaybackException error = new ExoPlaybackException(e);
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -134,7 +136,7 @@ public class ExoPlayer {
         }
     }
 
-    private void fail(PlaybackException error) {
+    private void fail(ExoPlaybackException error) {
         release();
         for (Listener listener : listeners) {
             listener.onPlayerError(error);

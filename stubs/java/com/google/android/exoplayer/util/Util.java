@@ -1,13 +1,13 @@
 /* Stand-in for the media player library's User-Agent helper, which no registry here serves. */
-package unnamed;
+package com.google.android.exoplayer.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public class UserAgents {
+public class Util {
     /** The app's name and version and the Android release, for example "Radio/1.0 (Linux;Android 15)". */
-    public static String userAgent(Context context, String appName) {
+    public static String getUserAgent(Context context, String appName) {
         String version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
