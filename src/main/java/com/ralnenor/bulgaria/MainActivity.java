@@ -17,7 +17,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
-import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Display;
@@ -263,13 +262,13 @@ public class MainActivity extends AppCompatActivity {
      * columns. A screen narrower than one column gives 0.
      */
     private void updateColumnCount() {
-        int displayWidth = getResources().getDimensionPixelSize(R.dimen.grid_column_width);
+        int columnWidth = getResources().getDimensionPixelSize(R.dimen.grid_column_width);
         int gridColumnSpacing = getResources().getDimensionPixelSize(R.dimen.grid_column_spacing);
 
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         int screenWidth = display.getWidth();
-        int optimalColumnCount = (screenWidth - gridColumnSpacing) / (displayWidth + gridColumnSpacing);
+        int optimalColumnCount = (screenWidth - gridColumnSpacing) / (columnWidth + gridColumnSpacing);
 
         favoritesGrid.setNumColumns(optimalColumnCount);
         stationsGrid.setNumColumns(optimalColumnCount);
@@ -303,9 +302,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The loading bar is hidden and the pause icon is shown only when the playback
-                // state reads 4. Any other state leaves the spinner visible until an error
+                // state is STATE_READY. Any other state leaves the spinner visible until an error
                 // arrives.
-                if (exoPlayer.getPlaybackState() == 4) {
+                if (exoPlayer.getPlaybackState() == ExoPlayer.STATE_READY) {
                     loadingBar.setVisibility(View.GONE);
                     playButton.setImageResource(R.drawable.pause);
                 }
@@ -387,50 +386,50 @@ public class MainActivity extends AppCompatActivity {
         }
         imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        stationsGrid = (GridView)findViewById(R.id.stationsGrid);
-        playButton = (ImageButton) findViewById(R.id.playButton);
+        stationsGrid = findViewById(R.id.stationsGrid);
+        playButton = findViewById(R.id.playButton);
 
-        menuButton = (ImageButton) findViewById(R.id.menuButton);
-        searchField = (EditText) findViewById(R.id.searchField);
+        menuButton = findViewById(R.id.menuButton);
+        searchField = findViewById(R.id.searchField);
 
-        loadingBar = (ProgressBar) findViewById(R.id.loadingBar);
+        loadingBar = findViewById(R.id.loadingBar);
 
-        nowPlayingText = (TextView) findViewById(R.id.nowPlayingText);
-        headerText = (TextView) findViewById(R.id.headerText);
-        timerText = (TextView) findViewById(R.id.timerText);
-        stationsLabel = (TextView) findViewById(R.id.stationsLabel);
-        favoritesLabel = (TextView) findViewById(R.id.favoritesLabel);
-        menuPanel = (LinearLayout) findViewById(R.id.menuPanel);
-        overlayLayout = (RelativeLayout) findViewById(R.id.overlayLayout);
-        timerPanel = (RelativeLayout) findViewById(R.id.timerPanel);
-        favoritesPanel = (RelativeLayout) findViewById(R.id.favoritesPanel);
-        menuBackdrop = (View) findViewById(R.id.menuBackdrop);
-        timerBackdrop = (View) findViewById(R.id.timerBackdrop);
-        favoritesBackdrop = (View) findViewById(R.id.favoritesBackdrop);
-        timerButton = (ImageButton) findViewById(R.id.timerButton);
-        clearSearchButton = (ImageButton) findViewById(R.id.clearSearchButton);
+        nowPlayingText = findViewById(R.id.nowPlayingText);
+        headerText = findViewById(R.id.headerText);
+        timerText = findViewById(R.id.timerText);
+        stationsLabel = findViewById(R.id.stationsLabel);
+        favoritesLabel = findViewById(R.id.favoritesLabel);
+        menuPanel = findViewById(R.id.menuPanel);
+        overlayLayout = findViewById(R.id.overlayLayout);
+        timerPanel = findViewById(R.id.timerPanel);
+        favoritesPanel = findViewById(R.id.favoritesPanel);
+        menuBackdrop = findViewById(R.id.menuBackdrop);
+        timerBackdrop = findViewById(R.id.timerBackdrop);
+        favoritesBackdrop = findViewById(R.id.favoritesBackdrop);
+        timerButton = findViewById(R.id.timerButton);
+        clearSearchButton = findViewById(R.id.clearSearchButton);
 
-        shareButton = (ImageButton) findViewById(R.id.shareButton);
+        shareButton = findViewById(R.id.shareButton);
 
-        rateButton = (ImageButton) findViewById(R.id.rateButton);
-        privacyButton = (ImageButton) findViewById(R.id.privacyButton);
-        viewToggleButton = (ImageButton) findViewById(R.id.viewToggleButton);
-        favoritesButton = (ImageButton) findViewById(R.id.favoritesButton);
-        timerIcon = (ImageView) findViewById(R.id.timerIcon);
-        timer15Button = (Button) findViewById(R.id.timer15Button);
-        timer30Button = (Button) findViewById(R.id.timer30Button);
-        timer45Button = (Button) findViewById(R.id.timer45Button);
-        timer60Button = (Button) findViewById(R.id.timer60Button);
-        timer75Button = (Button) findViewById(R.id.timer75Button);
-        timer90Button = (Button) findViewById(R.id.timer90Button);
-        timer120Button = (Button) findViewById(R.id.timer120Button);
-        timer240Button = (Button) findViewById(R.id.timer240Button);
-        closeFavoritesButton = (Button) findViewById(R.id.closeFavoritesButton);
-        exitButton = (Button) findViewById(R.id.exitButton);
-        cancelTimerButton = (Button) findViewById(R.id.cancelTimerButton);
-        favoritesGrid = (GridView) findViewById(R.id.favoritesGrid);
+        rateButton = findViewById(R.id.rateButton);
+        privacyButton = findViewById(R.id.privacyButton);
+        viewToggleButton = findViewById(R.id.viewToggleButton);
+        favoritesButton = findViewById(R.id.favoritesButton);
+        timerIcon = findViewById(R.id.timerIcon);
+        timer15Button = findViewById(R.id.timer15Button);
+        timer30Button = findViewById(R.id.timer30Button);
+        timer45Button = findViewById(R.id.timer45Button);
+        timer60Button = findViewById(R.id.timer60Button);
+        timer75Button = findViewById(R.id.timer75Button);
+        timer90Button = findViewById(R.id.timer90Button);
+        timer120Button = findViewById(R.id.timer120Button);
+        timer240Button = findViewById(R.id.timer240Button);
+        closeFavoritesButton = findViewById(R.id.closeFavoritesButton);
+        exitButton = findViewById(R.id.exitButton);
+        cancelTimerButton = findViewById(R.id.cancelTimerButton);
+        favoritesGrid = findViewById(R.id.favoritesGrid);
 
-        adView = (AdView) findViewById(R.id.adView1);
+        adView = findViewById(R.id.adView1);
 
 
         // load is called twice, once to test for null and once to read. A null result means
@@ -456,7 +455,7 @@ public class MainActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        prefs = getSharedPreferences("Prefs", 0);
+        prefs = getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         adClickCount = prefs.getInt("clickcountFullScreen", 0);
 
         final Intent serviceIntent = new Intent(MainActivity.this, ForegroundService.class);
@@ -465,7 +464,7 @@ public class MainActivity extends AppCompatActivity {
         // of a blank screen.
         if (exoPlayer.getPlayWhenReady()) {
             playButton.setImageResource(R.drawable.pause);
-            prefs = getSharedPreferences("Prefs", 0);
+            prefs = getSharedPreferences("Prefs", Context.MODE_PRIVATE);
             nowPlayingText.setText(prefs.getString(nameKey + "_KEY", ""));
             nowPlayingText.setSelected(true);
             timerText.setText(prefs.getString("txtTime" + "_KEY", ""));
@@ -475,9 +474,6 @@ public class MainActivity extends AppCompatActivity {
                 timerIcon.setVisibility(View.VISIBLE);
             }
         }
-
-        TelephonyManager telephony = (TelephonyManager)
-                getSystemService(Context.TELEPHONY_SERVICE);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioFocusListener = new AudioFocusListener();
@@ -529,9 +525,8 @@ public class MainActivity extends AppCompatActivity {
                 if (stations.size() > 0 && stationAdapter != null) {
                     // Lower-cased with the device locale before filtering, so the adapter's filter
                     // sees lowercase input.
-                    final String text1 = searchField.getText().toString().toLowerCase(
-                            Locale.getDefault());
-                    stationAdapter.filter(text1);
+                    stationAdapter.filter(searchField.getText().toString().toLowerCase(
+                            Locale.getDefault()));
                 }
 
             }
@@ -935,8 +930,8 @@ public class MainActivity extends AppCompatActivity {
                 // The button exists only after show(), so the accent colour is applied after the
                 // dialog is displayed.
                 AlertDialog dialog = builder.show();
-                Button secondary = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                secondary.setTextColor(getResources().getColor(R.color.colorAccent));
+                Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                positiveButton.setTextColor(getResources().getColor(R.color.colorAccent));
 
             }
         });
@@ -1057,7 +1052,6 @@ public class MainActivity extends AppCompatActivity {
                 // under "txtname_KEY" for the next launch.
                 currentStationUrl = station.link;
                 currentStationName = station.name;
-                String imageurl = station.pic;
                 playStation(MainActivity.this, currentStationUrl);
                 nowPlayingText.setText(currentStationName);
                 nowPlayingText.setSelected(true);
@@ -1169,7 +1163,6 @@ public class MainActivity extends AppCompatActivity {
                 Station station = (Station) parent.getItemAtPosition(position);
                 currentStationUrl = station.link;
                 currentStationName = station.name;
-                String imageurl = station.pic;
                 playStation(MainActivity.this, currentStationUrl);
                 nowPlayingText.setText(currentStationName);
                 nowPlayingText.setSelected(true);
