@@ -11,7 +11,7 @@ final class BitsliceRound implements BlockOperation {
     private final CipherState state;
 
     /**
-     * Keeps the given state object rather than a copy, so every transform call mutates it in
+     * Keeps the given state object rather than a copy, so every processBlock call mutates it in
      * place. Other holders of the same object see the changes. Two calls sharing one state must
      * not run at once, because each line reads and then writes plain fields without any
      * synchronization.

@@ -23,11 +23,11 @@ final class BitsliceRound2 implements BlockOperation {
     /**
      * Applies the circuit to the shared state. The byte arrays are not read.
      *
-     * @param a first operand
-     * @param b second operand
+     * @param input not read
+     * @param output not written
      */
     @Override
-    public final void processBlock(byte[] a, byte[] b) {
+    public final void processBlock(byte[] input, byte[] output) {
         // aF is folded with aD and then overwritten at the next line. Only the aF produced at line
         // 30 flows into F, and aF is reassigned again right after, so here it is a scratch value.
         state.aF ^= state.aD;

@@ -9,7 +9,7 @@ final class StatePermutation implements BlockOperation {
     private final CipherState state;
 
     /**
-     * Stores the reference it is given, not a copy. Every call to permute changes that same object
+     * Stores the reference it is given, not a copy. Every call to processBlock changes that same object
      * in place, so any other code holding it sees the new word values.
      */
     StatePermutation (CipherState state) {
@@ -20,11 +20,7 @@ final class StatePermutation implements BlockOperation {
 
     // Mixes the state words in place with a fixed sequence of bitwise operations; the byte arrays are not read.
     @Override
-    public final void processBlock (byte[] encrypted, byte[] decrypted) {
-
-        // A local alias for the same object, not a snapshot. Every read on a later line sees all
-        // writes made on the lines above it.
-        CipherState state = this.state;
+    public final void processBlock (byte[] input, byte[] output) {
 
 // w118 is scratch here. It is written, folded into w149 on the next line, then overwritten at 24.
 // Moving 22 below 24 would fold in the wrong value. For example, w29 = 0b1100 and w45 = 0b1010
@@ -32,7 +28,7 @@ final class StatePermutation implements BlockOperation {
 state.w118 = state.w29 & ~state.w45;
 
 // The earlier content of w149 is kept and the new bits are flipped into it. The state must
-// therefore be filled in before permute runs, because garbage in gives garbage out.
+// therefore be filled in before processBlock runs, because garbage in gives garbage out.
 state.w149 = state.w118 ^ state.w149;
 
 state.w118 = state.w53 | state.w45;
