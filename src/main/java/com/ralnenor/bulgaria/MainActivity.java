@@ -147,8 +147,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         protected String fetchText(String... params) {
-            String URL = params[0];
-            return downloadText(URL);
+            return downloadText(params[0]);
         }
 
         @Override
